@@ -10,6 +10,4 @@ public interface RewardedVideoAdListener
 	void onRewardedVideoStarted();
 	void onRewardedVideoAdClosed();
 	void onRewarded(RewardItem reward);
-	void onRewardedVideoAdLeftApplication();
-	void onRewardedVideoAdFailedToLoad(int errorCode);
 }
