@@ -6,10 +6,8 @@ import static com.quarorio.kingoftheocean.StartApp.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -131,9 +129,7 @@ public class AppTest
 	public void installedAppsAreReportedThenTheEnd() throws Exception
 	{
 		UnityPlayerActivity activity = (UnityPlayerActivity) fromLauncherIntent().setup().get();
-		PackageInfo twitter = new PackageInfo();
-		twitter.packageName = "com.twitter.android";
-		shadowOf(activity.getPackageManager()).installPackage(twitter);
+		StartApp.install("com.twitter.android");
 		ShadowLog.clear();
 		activity.ProveriInstaliraneIzIgre("");
 		assertEquals(List.of(unity("Communication", "InstaliranFace", "nema"), unity("Communication", "InstaliranTwitter", "ima"),

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -44,9 +43,7 @@ public class LinksTest
 		assertEquals("https://game-studio.example/vk", opened(activity));
 		activity.LineFollow("");
 		assertEquals("https://game-studio.example/line", opened(activity));
-		PackageInfo facebook = new PackageInfo();
-		facebook.packageName = "com.facebook.katana";
-		shadowOf(activity.getPackageManager()).installPackage(facebook);
+		StartApp.install("com.facebook.katana");
 		activity.FacebookLike("");
 		assertEquals("fb://page/0000000000000000", opened(activity));
 		assertEquals(List.of(unity("Communication", "FacebookLiked", "sss"), unity("Communication", "TwitterFollowed", "sss"),

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -61,6 +62,14 @@ public class StartApp
 				type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		ReflectionHelpers.setField(info, "mTypeName", typeName);
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
+	}
+
+	/** Installs an app of this package name on the device. */
+	static void install(String packageName)
+	{
+		PackageInfo app = new PackageInfo();
+		app.packageName = packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
 	}
 
 	static void settle()
