@@ -190,7 +190,7 @@ public class InterstitialHelper
 	public void CallInterstitial(Activity actForPresentingInterstitial, String strlokacijareklame)
 	{
 		LogToConsole("----> Interstitial helper CallInterstitial called for location " + strlokacijareklame);
-		// Every refusal path below still sends "LoadGameScene", so Unity always gets a reply,
+		// Every path below sends "LoadGameScene", so Unity always gets a reply,
 		// whether or not an ad is shown.
 		if(interstitialShown==false && activityInstance!=null && actForPresentingInterstitial!=null)
 		{
@@ -206,6 +206,7 @@ public class InterstitialHelper
 			   if (ad_mob_interstitialAd!=null && ad_mob_interstitialAd.isLoaded() && skipAdMob == false) 
 			    {
 			    	ad_mob_interstitialAd.show();			        	 
+			    	UnityPlayer.UnitySendMessage("Initialize", "LoadGameScene", "ImaReklame");
 			    }
 			    else 
 			    {		

@@ -328,8 +328,8 @@ public class UnityPlayerActivity extends Activity {
 
 	/**
 	 * Writes the bundled image to "image.jpg" in the external cache, overwriting any earlier copy,
-	 * and shares it with locale-specific text. Any write failure is rethrown as a
-	 * RuntimeException, so no share intent is started.
+	 * and shares it with locale-specific text. Any write failure closes the stream and returns,
+	 * so no share intent is started.
 	 */
 	public void Share(String arg2) {
 		Bitmap bitmapa = BitmapFactory.decodeResource(getResources(),
@@ -342,7 +342,8 @@ public class UnityPlayerActivity extends Activity {
 			fOut.flush();
 			fOut.close();
 		} catch(Exception e){
-			throw new RuntimeException(e);
+			try { if (fOut != null) fOut.close(); } catch(Exception closing) {}
+			return;
 		}
 
 		String moj_tekst = "";

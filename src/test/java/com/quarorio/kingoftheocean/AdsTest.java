@@ -47,6 +47,7 @@ public class AdsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		activity.Reklame("level");
 		assertEquals(2, Collections.frequency(log("UnityPlayer"), NO_AD));
+		assertEquals(2, Collections.frequency(log("UnityPlayer"), unity("Initialize", "LoadGameScene", "ImaReklame")));
 		assertEquals(List.of("logEvent PrikazanaReklama_menu", "logEvent PrikazanaReklama_level"), log("FlurryAgent"));
 
 		Object helper = ReflectionHelpers.getField(activity, "interstitialHelper");
