@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -96,9 +97,7 @@ public class MyReceiver extends BroadcastReceiver
        }
        
        
-      // This is opaque white in ARGB.
-      int notif_color_argb = 0xffffffff;  
-      mBuilder.setColor(notif_color_argb);
+      mBuilder.setColor(Color.WHITE);
       
       mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
       
@@ -106,7 +105,7 @@ public class MyReceiver extends BroadcastReceiver
       
       Log.i("datumlog","notif_id_"+Integer.toString(idnotif)+"_sent");
       
-      FlurryAgent.init(context, "YOUR_FLURRY_API_KEY");      
+      FlurryAgent.init(context, UnityPlayerActivity.MY_FLURRY_APIKEY);      
       FlurryAgent.onStartSession(context);
       
       
