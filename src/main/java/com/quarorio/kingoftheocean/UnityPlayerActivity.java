@@ -566,8 +566,8 @@ public class UnityPlayerActivity extends Activity {
 
 			// Broadcast delivered to MyReceiver when the alarm fires
 			Intent intent = new Intent(this, MyReceiver.class);
-			intent.putExtra("subject_key", tekst_bonus);
-			intent.putExtra("id", idNot);
+			intent.putExtra(MyReceiver.SUBJECT_KEY, tekst_bonus);
+			intent.putExtra(MyReceiver.ID_KEY, idNot);
 
 			AlarmManager alarmMgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 			// Request code 100 with flags 0 means an existing matching PendingIntent is reused and
@@ -577,7 +577,7 @@ public class UnityPlayerActivity extends Activity {
 			// Single notification
 			alarmMgr.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + finalnoVreme, alarmIntent);
 
-			Log.i("Unity", "Notif je --->" + tekst_bonus.toString() + " za vreme " + finalnoVreme + " id je:  " + "subject_key");
+			Log.i("Unity", "Notif je --->" + tekst_bonus + " za vreme " + finalnoVreme + " id je:  " + MyReceiver.SUBJECT_KEY);
 		}
 	}
 
