@@ -122,8 +122,8 @@ public class InterstitialHelper
 		ad_mob_interstitialAd = new InterstitialAd(activityInstance);
 		ad_mob_interstitialAd.setAdUnitId(AdMobBrojInterstitial);	
 		setListenersForAdMobInterstitial();
-	    AdRequest adRequest2 = new AdRequest.Builder().build();
-	    ad_mob_interstitialAd.loadAd(adRequest2);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    ad_mob_interstitialAd.loadAd(adRequest);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class InterstitialHelper
 			  
 			  @Override
 			  public void onAdFailedToLoad(int errorCode) {
-				  LogToConsole("----> Ad mob failed to load");;
+				  LogToConsole("----> Ad mob failed to load");
 			  }
 
 			  @Override
